@@ -28,6 +28,7 @@ public class MainActivityTest {
     public void newIntentExtrasReachNativeCodeAsJson() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         Intent intent = new Intent().putExtra("user", "ann").putExtra("token", "t1");
+        ShadowMainActivity.received = null; // static: an earlier run's value must not pass for this one
         activity.onNewIntent(intent);
         assertSame(intent, activity.getIntent());
         String json = ShadowMainActivity.received;

@@ -5,6 +5,8 @@ import android.os.Bundle;
 
 import java.util.Set;
 
+import org.json.JSONObject;
+
 import org.qtproject.qt5.android.bindings.QtActivity;
 
 public class MainActivity extends QtActivity{
@@ -36,8 +38,8 @@ public class MainActivity extends QtActivity{
                 params = "{";
                 Set<String> keySets = bundle.keySet();
                 for (String key : keySets) {
-                    String val = bundle.getString(key);
-                    params += "\"" + key + "\":\"" + val + "\",";
+                    String val = String.valueOf(bundle.get(key));
+                    params += JSONObject.quote(key) + ":" + JSONObject.quote(val) + ",";
                 }
                 // Drop the trailing comma. A bundle with no keys yields "{}".
                 if (params.endsWith(",")) {

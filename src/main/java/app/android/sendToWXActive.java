@@ -38,6 +38,8 @@ public class sendToWXActive extends Activity {
         if (api.isWXAppInstalled()) {
             //按消息类型分享
             sendMsgToWechat();
+        } else {
+            finish();
         }
     }
 
@@ -76,6 +78,7 @@ public class sendToWXActive extends Activity {
         System.out.println(filePath);
         WXFileObject fileObj = new WXFileObject();
         fileObj.fileData = inputStreamToByte(filePath);
+        if (fileObj.fileData == null) return;   // unreadable file: nothing to send
         fileObj.filePath = filePath;
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = fileObj;
@@ -105,10 +108,11 @@ public class sendToWXActive extends Activity {
         Bitmap bmp = BitmapFactory.decodeFile(file);
         System.out.println(bmp);
 
-        // Scaled to 300x300 whatever the source aspect ratio. The source is recycled once the copy
-        // exists.
+        if (bmp == null) return;   // no readable image: WeChat takes no mini program without a thumbnail
+        // Scaled to 300x300 whatever the source aspect ratio. The source is recycled once a copy
+        // exists; an image that is already 300x300 comes back as itself.
         Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 300, 300, true);
-        bmp.recycle();
+        if (thumbBmp != bmp) bmp.recycle();
         // Passing true recycles thumbBmp after encoding, so it must not be used afterwards.
         msg.thumbData = bmpToByteArray(thumbBmp, true);  // 设置缩略图
 
@@ -140,8 +144,7 @@ public class sendToWXActive extends Activity {
      */
     private byte[] inputStreamToByte(String url){
         byte[] data = null;
-        try {
-            FileInputStream filestrem    = new FileInputStream(url);
+        try (FileInputStream filestrem = new FileInputStream(url)) {
             ByteArrayOutputStream bytestream = new ByteArrayOutputStream();
             int ch;
             while ((ch = filestrem.read()) != -1) {

@@ -57,18 +57,32 @@ public class WeChatShareTest {
         assertEquals("monthly", extras.getString("_wxobject_description"));
     }
 
-    @Test
-    public void sharesMiniProgramWithThumbnail() throws Exception {
+    private File png(int width, int height) throws Exception {
         File image = new File(app.getCacheDir(), "cover.png");
         try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return image;
+    }
+
+    @Test
+    public void sharesMiniProgramWithThumbnail() throws Exception {
+        File image = png(40, 20);
         WeChatMain.shareMsg("2", image.getPath(), "Shop", "pages/index", "", app);
         Bundle extras = sent(true).getExtras();
         assertEquals("pages/index.html", extras.getString("_wxminiprogram_path")); // the SDK adds .html
         assertEquals("Shop", extras.getString("_wxobject_title"));
         byte[] thumb = extras.getByteArray("_wxobject_thumbdata");
         assertEquals(300, android.graphics.BitmapFactory.decodeByteArray(thumb, 0, thumb.length).getWidth());
+    }
+
+    @Test
+    public void sharesMiniProgramFromAThumbnailSizedImageAndNothingWithoutOne() throws Exception {
+        WeChatMain.shareMsg("2", png(300, 300).getPath(), "Shop", "pages/index", "", app);
+        byte[] thumb = sent(true).getExtras().getByteArray("_wxobject_thumbdata");
+        assertEquals(300, android.graphics.BitmapFactory.decodeByteArray(thumb, 0, thumb.length).getHeight());
+        WeChatMain.shareMsg("2", "/no/such.png", "Shop", "pages/index", "", app);
+        assertNull(sent(true)); // without a thumbnail WeChat takes no mini program
     }
 
     @Test

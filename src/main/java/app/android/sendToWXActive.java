@@ -21,10 +21,7 @@ import java.io.FileInputStream;
  */
 public class sendToWXActive extends Activity {
     public static final String APP_ID = "YOUR_WECHAT_APP_ID";
-    /**
-     * Scene 0 sends to a chat session, as the request comments note.
-     */
-    private static final int mTargetScene = 0;
+    private static final int mTargetScene = SendMessageToWX.Req.WXSceneSession;
     private IWXAPI api;
 
     @Override
@@ -142,12 +139,12 @@ public class sendToWXActive extends Activity {
     /**
      * Reads one byte per call. Returns null on any error, including a missing file.
      */
-    private byte[] inputStreamToByte(String url){
+    private byte[] inputStreamToByte(String filePath){
         byte[] data = null;
-        try (FileInputStream filestrem = new FileInputStream(url)) {
+        try (FileInputStream fileStream = new FileInputStream(filePath)) {
             ByteArrayOutputStream bytestream = new ByteArrayOutputStream();
             int ch;
-            while ((ch = filestrem.read()) != -1) {
+            while ((ch = fileStream.read()) != -1) {
                 bytestream.write(ch);
             }
             data = bytestream.toByteArray();

@@ -57,23 +57,21 @@ public class WeChatMain extends QtActivity {
 
     //判断App是否已经安装
     public static int isAvilable(String pkgName,QtActivity activity) {
-        String packageName = pkgName;
         System.out.println("_______________JAVA:");
-        if (packageName == null || packageName.isEmpty()) {
+        if (pkgName == null || pkgName.isEmpty()) {
             return 0;
         }
         PackageInfo packageInfo = null;
         try {
-            packageInfo = activity.getPackageManager().getPackageInfo(packageName, 0);
+            packageInfo = activity.getPackageManager().getPackageInfo(pkgName, 0);
         } catch (PackageManager.NameNotFoundException e) {
-            packageInfo = null;
             e.printStackTrace();
             }
         if(packageInfo ==null){
                 //系统中不存在该包名，按URI查询能处理的Activity
             PackageManager pm = activity.getPackageManager();
             Intent intent = new Intent();
-            intent.setData(Uri.parse(packageName));
+            intent.setData(Uri.parse(pkgName));
             // MATCH_DEFAULT_ONLY counts only activities that accept CATEGORY_DEFAULT.
             List<ResolveInfo> resolveinfo = pm.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
             if(resolveinfo.size() > 0){
@@ -106,7 +104,7 @@ public class WeChatMain extends QtActivity {
             System.out.println("-----zhousezhouse000000------->>" + pkgName);
             // A handler is checked first. If none exists a toast is shown instead of starting
             // anything, and this branch always returns 1.
-            intent = new Intent("android.intent.action.VIEW", Uri.parse(pkgName));
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(pkgName));
             final List<ResolveInfo> infoList = activity.getPackageManager().queryIntentActivities(intent, 0);
             intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
             if (infoList.size() != 0) {

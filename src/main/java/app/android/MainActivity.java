@@ -3,8 +3,6 @@ package app.android;
 import android.content.Intent;
 import android.os.Bundle;
 
-import java.util.Set;
-
 import org.json.JSONObject;
 
 import org.qtproject.qt5.android.bindings.QtActivity;
@@ -36,8 +34,7 @@ public class MainActivity extends QtActivity{
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
                 params = "{";
-                Set<String> keySets = bundle.keySet();
-                for (String key : keySets) {
+                for (String key : bundle.keySet()) {
                     String val = String.valueOf(bundle.get(key));
                     params += JSONObject.quote(key) + ":" + JSONObject.quote(val) + ",";
                 }
